@@ -52,10 +52,10 @@ public abstract class AbstractItemStack implements ItemStackInterface {
 			return;
 		}
 		byte[] interactHandler = tag.getByteArray("interactHandler");
-		if(interactHandler != null) {
+		// The server gives an empty array, not null, for a missing key.
+		if(interactHandler == null || interactHandler.length == 0) {
 			return;
 		}
-		// This line runs only when getByteArray returned null.
 		setInteract(EventHandler.EventHandlerStatics.deserialize(interactHandler));
 	}
 	

@@ -7,8 +7,8 @@ import dorrenix.plugin.nbt.nmsclass.NMSMethods;
 import org.bukkit.block.CreatureSpawner;
 
 /**
- * Wraps a server mob spawner tile entity through reflection helpers; setters write to the
- * spawner's data object, while several getters read from the tile entity itself.
+ * Wraps a server mob spawner tile entity through reflection helpers; the spawner values are read
+ * and written on the spawner's data object, the whole tag on the tile entity itself.
  */
 public class TileEntityMobSpawner extends TileEntity {
 	
@@ -43,11 +43,10 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	/**
-	 * Reads from the tile entity rather than mobSpawnerData, so the result wraps a fresh handle on
-	 * each call.
+	 * Reads from mobSpawnerData; the result wraps a fresh handle on each call.
 	 */
 	public SpawnData getSpawnData() {
-		return new SpawnData(TileEntityMethods.extractMobSpawnerDataSpawnData(self));
+		return new SpawnData(TileEntityMethods.extractMobSpawnerDataSpawnData(mobSpawnerData));
 	}
 	
 	public void setSpawnDelay(int delay) {
@@ -55,7 +54,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getSpawnDelay() {
-		return TileEntityMethods.extractMobSpawnDataSpawnDelay(self);
+		return TileEntityMethods.extractMobSpawnDataSpawnDelay(mobSpawnerData);
 	}
 	
 	public void setMinSpawnDelay(int minDelay) {
@@ -63,7 +62,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getMinSpawnDelay() {
-		return TileEntityMethods.extractMobSpawnDataMinSpawnDelay(self);
+		return TileEntityMethods.extractMobSpawnDataMinSpawnDelay(mobSpawnerData);
 	}
 	
 	public void setMaxSpawnDelay(int maxDelay) {
@@ -71,7 +70,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getMaxSpawnDelay() {
-		return TileEntityMethods.extractMobSpawnDataMaxSpawnDelay(self);
+		return TileEntityMethods.extractMobSpawnDataMaxSpawnDelay(mobSpawnerData);
 	}
 	
 	public void setSpawnCount(int count) {
@@ -79,7 +78,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getSpawnCount() {
-		return TileEntityMethods.extractMobSpawnDataSpawnCount(self);
+		return TileEntityMethods.extractMobSpawnDataSpawnCount(mobSpawnerData);
 	}
 	
 	public void setSpawnRange(int range) {
@@ -87,7 +86,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getSpawnRange() {
-		return TileEntityMethods.extractMobSpawnDataSpawnRange(self);
+		return TileEntityMethods.extractMobSpawnDataSpawnRange(mobSpawnerData);
 	}
 	
 	public void setMaxNearbyEntities(int maxNE) {
@@ -95,7 +94,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getMaxNearbyEntities() {
-		return TileEntityMethods.extractMobSpawnDataMaxNearbyEntities(self);
+		return TileEntityMethods.extractMobSpawnDataMaxNearbyEntities(mobSpawnerData);
 	}
 	
 	/**
@@ -107,7 +106,7 @@ public class TileEntityMobSpawner extends TileEntity {
 	}
 	
 	public int getPlayersRequired() {
-		return TileEntityMethods.extractMobSpawnDataRequiredPlayerRange(self);
+		return TileEntityMethods.extractMobSpawnDataRequiredPlayerRange(mobSpawnerData);
 	}
 	
 	/**

@@ -274,7 +274,7 @@ public class PacketUtil {
 	public static Object extractNameFromGameProfile(Object gameProfile){
 		if(f_GameProfile_name == null) {
 			try {
-				f_GameProfile_name = ReflectionUtil.getField("GameProfile", ReflectionUtil.PackageType.MINECRAFT_SERVER, true, "name");
+				f_GameProfile_name = ReflectionUtil.getField("GameProfile", ReflectionUtil.PackageType.MOJANG_AUTHLIB, true, "name");
 			} catch (NoSuchFieldException | SecurityException | ClassNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -90,6 +90,8 @@ public enum Color {
 		Color lastColor = null;
 		Color lastStyle = null;
 		int lastIndex = 0;
+		if(indices.isEmpty())
+			result.add(new Triplet(null, null, message));
 		for(ListIterator<Integer> it = indices.listIterator(); it.hasNext();){
 			Integer ind = it.next();
 			Integer colInd = ind+1;

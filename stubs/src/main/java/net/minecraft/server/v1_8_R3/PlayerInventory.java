@@ -1,0 +1,11 @@
+// Stand-in for the server's internals of the 1.8 era, written for this project's tests and example; not the real server.
+package net.minecraft.server.v1_8_R3;
+
+public class PlayerInventory {
+
+	public final EntityHuman player;
+
+	public PlayerInventory(EntityHuman player) {
+		this.player = player;
+	}
+}

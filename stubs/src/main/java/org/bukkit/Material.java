@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
+package org.bukkit;
+
+/** The 1.8 names and numeric ids that the project uses. */
+public enum Material {
+	AIR(0), STONE(1), GRASS(2), DIRT(3), SAPLING(6), BEDROCK(7), WATER(8), STATIONARY_WATER(9), LAVA(10),
+	STATIONARY_LAVA(11), POWERED_RAIL(27), DETECTOR_RAIL(28), WEB(30), LONG_GRASS(31), DEAD_BUSH(32), WOOL(35),
+	YELLOW_FLOWER(37), RED_ROSE(38), BROWN_MUSHROOM(39), RED_MUSHROOM(40), TNT(46), OBSIDIAN(49), TORCH(50),
+	FIRE(51), MOB_SPAWNER(52), REDSTONE_WIRE(55), CROPS(59), RAILS(66), WALL_SIGN(68), LEVER(69), STONE_PLATE(70),
+	WOOD_PLATE(72), REDSTONE_TORCH_OFF(75), REDSTONE_TORCH_ON(76), STONE_BUTTON(77), SNOW(78), SUGAR_CANE_BLOCK(83),
+	NETHERRACK(87), PORTAL(90), DIODE_BLOCK_OFF(93), DIODE_BLOCK_ON(94), PUMPKIN_STEM(104), MELON_STEM(105),
+	VINE(106), WATER_LILY(111), NETHER_WARTS(115), ENCHANTMENT_TABLE(116), ENDER_PORTAL(119), COCOA(127),
+	TRIPWIRE_HOOK(131), TRIPWIRE(132), ANVIL(145), SLIME_BLOCK(165), BARRIER(166), COAL_BLOCK(173),
+	DOUBLE_PLANT(175), FLINT_AND_STEEL(259), APPLE(260), ARROW(262), COAL(263), DIAMOND_SWORD(276),
+	LEATHER_BOOTS(301), WATER_BUCKET(326), LAVA_BUCKET(327), SNOW_BALL(332), CAULDRON_ITEM(380),
+	POTATO_ITEM(392), FIREWORK(401), ARMOR_STAND(416);
+
+	private final int id;
+
+	Material(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public static Material getMaterial(int id) {
+		for (Material m : values())
+			if (m.id == id)
+				return m;
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
+package org.bukkit;
+
+public enum Sound {
+	CLICK, LEVEL_UP, EXPLODE
+}

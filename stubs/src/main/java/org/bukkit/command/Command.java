@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+	private final String usage;
+
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+}

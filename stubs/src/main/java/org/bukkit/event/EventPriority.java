@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.CancellableEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class BlockPlaceEvent extends CancellableEvent {
+
+	private final Block block;
+	private final ItemStack itemInHand;
+	private final Player player;
+
+	public BlockPlaceEvent(Block block, ItemStack itemInHand, Player player) {
+		this.block = block;
+		this.itemInHand = itemInHand;
+		this.player = player;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public ItemStack getItemInHand() {
+		return itemInHand;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
