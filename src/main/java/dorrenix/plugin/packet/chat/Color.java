@@ -136,7 +136,6 @@ public enum Color {
 				result.add(new Triplet(col, lastStyle, toSendMessage));
 				lastColor = col;
 			}
-			lastIndex = ind;
 		}
 		return result;
 	}
