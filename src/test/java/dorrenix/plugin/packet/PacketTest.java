@@ -96,6 +96,7 @@ public class PacketTest {
 		assertEquals(json("[{\"text\":\"Just text\"}]"), parts("Just text"));
 		assertEquals(json("[{\"color\":\"green\",\"text\":\"Green \"},{\"color\":\"green\",\"text\":\"Bold\",\"bold\":true}]"),
 				parts("&aGreen &lBold"));
+		assertEquals(json("[{\"color\":\"green\",\"text\":\"A \"},{\"color\":\"green\",\"text\":\"B\",\"italic\":true}]"), parts("&aA &oB"));
 		assertEquals(json("[{\"color\":\"green\",\"text\":\"A \"},{\"color\":\"aqua\",\"text\":\"B \"},{\"color\":\"red\",\"text\":\"C\"}]"),
 				parts("&aA &bB &cC"));
 		// Text before the first code, then three codes (it threw before the mend of breakString).

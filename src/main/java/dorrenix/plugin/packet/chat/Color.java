@@ -22,7 +22,7 @@ public enum Color {
 			DARK_GREEN, DARK_AQUA, GOLD, GRAY, DARK_GRAY, AQUA, RED, DARK_RED,
 			BLUE, DARK_BLUE, DARK_PURPLE, LIGHT_PURPLE, YELLOW, WHITE };
 	public static final Color[] styles = new Color[] { STRIKETHROUGH, RESET,
-			UNDERLINED, MAGIC, BOLD };
+			UNDERLINED, MAGIC, BOLD, ITALIC };
 	
 	private static Character[] colorCodes = null;
 	private static Character[] styleCodes = null;
