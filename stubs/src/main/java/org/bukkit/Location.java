@@ -51,14 +51,6 @@ public class Location implements Cloneable {
 		return (int) Math.floor(z);
 	}
 
-	public float getYaw() {
-		return yaw;
-	}
-
-	public float getPitch() {
-		return pitch;
-	}
-
 	public Block getBlock() {
 		return world.getBlockAt(this);
 	}

@@ -49,10 +49,6 @@ public class Inventory implements Iterable<ItemStack> {
 		items[index] = null;
 	}
 
-	public ItemStack[] getContents() {
-		return items.clone();
-	}
-
 	@Override
 	public Iterator<ItemStack> iterator() {
 		return Arrays.asList(items).iterator();

@@ -1,23 +1,18 @@
 // Stand-in for the Bukkit API of the 1.8 era, written for this project's tests and example; not the real Bukkit.
 package org.bukkit.inventory;
 
+/** A player's inventory; the stand-in player always holds slot 0. */
 public class PlayerInventory extends Inventory {
-
-	private int heldItemSlot;
 
 	public PlayerInventory() {
 		super(InventoryType.PLAYER, InventoryType.PLAYER.getDefaultSize(), "container.inventory");
 	}
 
 	public ItemStack getItemInHand() {
-		return getItem(heldItemSlot);
+		return getItem(0);
 	}
 
 	public void setItemInHand(ItemStack item) {
-		setItem(heldItemSlot, item);
-	}
-
-	public void setHeldItemSlot(int slot) {
-		heldItemSlot = slot;
+		setItem(0, item);
 	}
 }

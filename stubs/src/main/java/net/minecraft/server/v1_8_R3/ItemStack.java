@@ -34,12 +34,4 @@ public class ItemStack {
 	public void setTag(NBTTagCompound tag) {
 		this.tag = tag;
 	}
-
-	public ItemStack cloneItemStack() {
-		ItemStack copy = new ItemStack(id, count, data);
-		if (tag != null) {
-			copy.tag = (NBTTagCompound) tag.clone();
-		}
-		return copy;
-	}
 }

@@ -9,10 +9,6 @@ public class TileEntityMobSpawner extends TileEntity {
 		super("MobSpawner");
 	}
 
-	public MobSpawnerAbstract getSpawner() {
-		return a;
-	}
-
 	@Override
 	public void b(NBTTagCompound tag) {
 		super.b(tag);

@@ -30,12 +30,18 @@ public abstract class FileConfiguration {
 		defaults.put(path, value);
 	}
 
+	/** The value in the file itself, or null. */
 	@SuppressWarnings("unchecked")
-	public Object get(String path) {
+	private Object find(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<String, Object>) value).get(key) : null;
 		}
+		return value;
+	}
+
+	public Object get(String path) {
+		Object value = find(path);
 		return value != null ? value : defaults.get(path);
 	}
 
@@ -67,7 +73,7 @@ public abstract class FileConfiguration {
 	public void save(File file) throws IOException {
 		if (options.copyDefaults) {
 			for (Map.Entry<String, Object> e : defaults.entrySet()) {
-				if (get(e.getKey()) == e.getValue())
+				if (find(e.getKey()) == null)
 					set(e.getKey(), e.getValue());
 			}
 		}

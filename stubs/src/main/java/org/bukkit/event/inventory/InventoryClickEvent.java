@@ -5,7 +5,6 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.CancellableEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends CancellableEvent {
 
@@ -27,9 +26,5 @@ public class InventoryClickEvent extends CancellableEvent {
 
 	public int getRawSlot() {
 		return rawSlot;
-	}
-
-	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(rawSlot);
 	}
 }

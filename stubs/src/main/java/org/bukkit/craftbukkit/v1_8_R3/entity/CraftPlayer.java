@@ -72,8 +72,4 @@ public class CraftPlayer extends Player {
 		if (hidden.remove(player.getUniqueId()))
 			handle.playerConnection.sendPacket(new PacketPlayOutNamedEntitySpawn(((CraftPlayer) player).getHandle()));
 	}
-
-	public boolean canSee(Player player) {
-		return !hidden.contains(player.getUniqueId());
-	}
 }

@@ -32,8 +32,9 @@ public class CraftItemStack extends ItemStack {
 		display.remove("Name");
 		if (it.getItemMeta().hasDisplayName())
 			display.setString("Name", it.getItemMeta().getDisplayName());
-		tag.remove("display");
-		if (!display.c().isEmpty())
+		if (display.c().isEmpty())
+			tag.remove("display");
+		else
 			tag.set("display", display);
 		if (!tag.c().isEmpty())
 			copy.setTag(tag);
