@@ -39,13 +39,19 @@ public class FileEssentials {
 	 */
 	public static ObjectInput readObject(File pFile) {
 		ObjectInput result = null;
+		InputStream file = null;
 		try {
-			InputStream file = new FileInputStream(pFile);
+			file = new FileInputStream(pFile);
 			InputStream buffer = new BufferedInputStream(file);
 			ObjectInput input = new ObjectInputStream(buffer);
 			result = input;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				if (file != null)
+					file.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return result;
 	}

@@ -68,7 +68,7 @@ public abstract class AbstractPlugin implements IPlugin {
 			PluginDescriptionFile pdf = pl.getDescription();
 			title = pdf.getName();
 			version = extractPDFToVersion(pdf);
-			description = pdf.getDescription().split("\\n");
+			description = pdf.getDescription() == null ? new String[0] : pdf.getDescription().split("\\n");
 			dataFolder = pl.getDataFolder();
 			if (!dataFolder.exists()) {
 				dataFolder.mkdir();
@@ -97,7 +97,7 @@ public abstract class AbstractPlugin implements IPlugin {
 			if (engine.equalsIgnoreCase("sqlite")) {
 				database = new SQLite(getLogger(), "[PluginEnterprise] ", db,
 						dataFolder.getAbsolutePath());
-			} else if (engine.equalsIgnoreCase("sql")) {
+			} else if (engine.equalsIgnoreCase("sql") || engine.equalsIgnoreCase("mysql")) {
 				database = new MySQL(getLogger(), "[PluginEnterprise] ", host,
 						port, user, pass, db);
 			}
@@ -148,15 +148,13 @@ public abstract class AbstractPlugin implements IPlugin {
 		if (!pluginDescription.exists()) {
 			return false;
 		}
-		ObjectInput input = FileEssentials.readObject(pluginDescription);
-		try {
+		try (ObjectInput input = FileEssentials.readObject(pluginDescription)) {
 			PluginDescription pdContainer = (PluginDescription) input
 					.readObject();
 			title = pdContainer.getTitle();
 			version = pdContainer.getVersion();
 			pluginID = pdContainer.getPluginID();
 			description = pdContainer.getDescription();
-			input.close();
 			return true;
 		} catch (IOException | ClassNotFoundException e) {
 			e.printStackTrace();
@@ -166,16 +164,14 @@ public abstract class AbstractPlugin implements IPlugin {
 
 	protected boolean savePluginDescription() {
 		File pluginDescription = new File(dataFolder, "PluginDescription.dat");
-		ObjectOutput output = FileEssentials.saveObject(pluginDescription);
 		PluginDescription pdContainer = new PluginDescription();
 		pdContainer.setTitle(title);
 		pdContainer.setVersion(version);
 		pdContainer.setPluginID(pluginID);
 		pdContainer.setDescription(description);
-		try {
+		try (ObjectOutput output = FileEssentials.saveObject(pluginDescription)) {
 			output.writeObject(pdContainer);
 			output.flush();
-			output.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();

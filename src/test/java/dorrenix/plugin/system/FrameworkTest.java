@@ -119,9 +119,13 @@ public class FrameworkTest {
 	}
 
 	private Framework start() throws Exception {
+		return start("description: Test\n");
+	}
+
+	private Framework start(String description) throws Exception {
 		File pl = folder.newFolder("pl");
 		String yml = "name: Framework\nmain: " + Framework.class.getName()
-				+ "\nversion: 1.2.3\ndescription: Test\ncommands:\n  base:\n    usage: /base\n";
+				+ "\nversion: 1.2.3\n" + description + "commands:\n  base:\n    usage: /base\n";
 		Files.write(new File(pl, "plugin.yml").toPath(), yml.getBytes("UTF-8"));
 		server = StandInServer.start(folder.getRoot(), pl);
 		return (Framework) server.getPluginManager().getPlugin("Framework");
@@ -149,15 +153,31 @@ public class FrameworkTest {
 		assertTrue(new File(data, "spellbound.db").exists());
 	}
 
-	@Test
-	public void preWrittenConfigIsKeptAndOpensTheMySqlDatabase() throws Exception {
-		Files.write(new File(data, "config.yml").toPath(), ("Database:\n  Engine: sql\n  Host: localhost\n  Port: 3306\n"
+	private void writeMySqlConfig(String engine) throws Exception {
+		Files.write(new File(data, "config.yml").toPath(), ("Database:\n  Engine: " + engine + "\n  Host: localhost\n  Port: 3306\n"
 				+ "  User: trailgui\n  Pass: trailgui\n  Db: trailgui_test\n").getBytes("UTF-8"));
-		Connection c = start().parent.getDatabase().open();
-		assertEquals("trailgui", config().getString("Database.User"));
-		ResultSet rs = c.createStatement().executeQuery("SELECT DATABASE()");
+	}
+
+	private void assertOnTheTestDatabase(Framework plugin) throws Exception {
+		ResultSet rs = plugin.parent.getDatabase().open().createStatement().executeQuery("SELECT DATABASE()");
 		rs.next();
 		assertEquals("trailgui_test", rs.getString(1));
+	}
+
+	@Test
+	public void preWrittenConfigIsKeptAndOpensTheMySqlDatabase() throws Exception {
+		writeMySqlConfig("sql");
+		Framework plugin = start();
+		assertEquals("trailgui", config().getString("Database.User"));
+		assertOnTheTestDatabase(plugin);
+	}
+
+	@Test
+	public void startsWithoutADescriptionAndWithTheEngineSpelledMySql() throws Exception {
+		writeMySqlConfig("MySQL");
+		Framework plugin = start("");
+		assertEquals(0, plugin.parent.getDescriptions().length);
+		assertOnTheTestDatabase(plugin);
 	}
 
 	@Test

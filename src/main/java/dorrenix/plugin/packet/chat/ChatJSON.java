@@ -51,7 +51,8 @@ public class ChatJSON{
 		}
 		if(pre)
 			self.put(style.toString(), false);
-		self.remove(style.toString());
+		else
+			self.remove(style.toString());
 	}
 	
 	public boolean hasStyle(){
@@ -87,7 +88,7 @@ public class ChatJSON{
 	
 	public boolean hasColor(){
 		for (Color c : Color.colors) {
-			if (self.containsKey(c.toString())) {
+			if (c.toString().equals(self.get("color"))) {
 				return true;
 			}
 		}
