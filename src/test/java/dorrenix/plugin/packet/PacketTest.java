@@ -99,11 +99,9 @@ public class PacketTest {
 		assertEquals(json("[{\"color\":\"green\",\"text\":\"A \"},{\"color\":\"green\",\"text\":\"B\",\"italic\":true}]"), parts("&aA &oB"));
 		assertEquals(json("[{\"color\":\"green\",\"text\":\"A \"},{\"color\":\"aqua\",\"text\":\"B \"},{\"color\":\"red\",\"text\":\"C\"}]"),
 				parts("&aA &bB &cC"));
-		// Text before the first code, then three codes (it threw before the mend of breakString).
-		List<?> p = parts("Hi &aX &bY &cZ");
-		assertEquals(3, p.size());
-		assertEquals(json("{\"color\":\"aqua\",\"text\":\"Y \"}"), p.get(1));
-		assertEquals(json("{\"color\":\"red\",\"text\":\"Z\"}"), p.get(2));
+		// Text before the first code, uncoloured, then three codes.
+		assertEquals(json("[{\"text\":\"Hi \"},{\"color\":\"green\",\"text\":\"X \"},{\"color\":\"aqua\",\"text\":\"Y \"},"
+				+ "{\"color\":\"red\",\"text\":\"Z\"}]"), parts("Hi &aX &bY &cZ"));
 	}
 
 	@Test

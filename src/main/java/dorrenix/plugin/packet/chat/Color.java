@@ -92,6 +92,15 @@ public enum Color {
 		int lastIndex = 0;
 		if(indices.isEmpty())
 			result.add(new Triplet(null, null, message));
+		else if(indices.get(0) > 0){
+			/*
+			 * Text before the first code has no color or style
+			 */
+			Tuple<String, String> headTuple = CommonUtil.deleteSubString(message, 0, indices.get(0));
+			message = headTuple.getA();
+			result.add(new Triplet(null, null, headTuple.getB()));
+			indices = CommonUtil.minusAll(indices, indices.get(0));
+		}
 		for(ListIterator<Integer> it = indices.listIterator(); it.hasNext();){
 			Integer ind = it.next();
 			Integer colInd = ind+1;
