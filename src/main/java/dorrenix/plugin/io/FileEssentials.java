@@ -25,8 +25,7 @@ public class FileEssentials {
 		try {
 			OutputStream file = new FileOutputStream(pFile);
 			OutputStream buffer = new BufferedOutputStream(file);
-			ObjectOutput output = new ObjectOutputStream(buffer);
-			result = output;
+			result = new ObjectOutputStream(buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -43,8 +42,7 @@ public class FileEssentials {
 		try {
 			file = new FileInputStream(pFile);
 			InputStream buffer = new BufferedInputStream(file);
-			ObjectInput input = new ObjectInputStream(buffer);
-			result = input;
+			result = new ObjectInputStream(buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
 			try {

@@ -18,7 +18,7 @@ public class InventoryMethods
 	 * Reflective handles are looked up once on first use and cached; if a lookup fails the field
 	 * stays null and the later invoke throws NullPointerException.
 	 */
-	private static Method m_EntityPlayer_updateInventory, m_EntityPlayer_nextContainerCounter, m_ContainerAnvil_getBukkitView, m_ContainerAnvil_addSlotListener, m_CraftInventoryView_getTopInventory;
+	private static Method m_EntityPlayer_updateInventory, m_EntityPlayer_nextContainerCounter, m_ContainerAnvil_getBukkitView, m_Container_addSlotListener, m_CraftInventoryView_getTopInventory;
 	private static Constructor<?> c_ContainerAnvil;
 	private static Field f_EntityPlayer_activeContainer, f_Container_windowId;
 	
@@ -355,17 +355,17 @@ public class InventoryMethods
 	 */
 	public static void addSlotListener(Object container, Object entityPlayer)
 	{
-		if(m_ContainerAnvil_addSlotListener == null)
+		if(m_Container_addSlotListener == null)
 		{
 			try {
-				m_ContainerAnvil_addSlotListener = ReflectionUtil.getMethod("Container", PackageType.MINECRAFT_SERVER, "addSlotListener", PackageType.MINECRAFT_SERVER.getClass("ICrafting"));
+				m_Container_addSlotListener = ReflectionUtil.getMethod("Container", PackageType.MINECRAFT_SERVER, "addSlotListener", PackageType.MINECRAFT_SERVER.getClass("ICrafting"));
 			} catch (NoSuchMethodException | ClassNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
 		
 		try {
-			m_ContainerAnvil_addSlotListener.invoke(container, entityPlayer);
+			m_Container_addSlotListener.invoke(container, entityPlayer);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 			e.printStackTrace();
 		}

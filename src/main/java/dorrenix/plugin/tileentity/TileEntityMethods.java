@@ -20,8 +20,8 @@ import org.bukkit.block.CreatureSpawner;
  */
 public final class TileEntityMethods {
 
-	private static Method f_tileEntityMobSpawner_populateTagCompound;
-	private static Method f_tileEntityMobSpawner_letTagCompoundPopulate;
+	private static Method m_tileEntityMobSpawner_populateTagCompound;
+	private static Method m_tileEntityMobSpawner_letTagCompoundPopulate;
 	
 	private static Field f_creatureSpawner_spawner;
 
@@ -305,11 +305,11 @@ public final class TileEntityMethods {
 	}
 
 	/**
-	 * The parameter name says tile entity, but the field is declared on MobSpawnerAbstract. The
-	 * argument must be the spawner data object, or Field.get throws IllegalArgumentException,
-	 * which is caught, printed, and leaves null.
+	 * The field is declared on MobSpawnerAbstract, so the argument must be the spawner data
+	 * object, or Field.get throws IllegalArgumentException, which is caught, printed, and leaves
+	 * null.
 	 */
-	public static Object extractMobSpawnerDataSpawnData(Object tileEntityMobSpawner) {
+	public static Object extractMobSpawnerDataSpawnData(Object mobSpawnerData) {
 		if (f_mobSpawnerData_spawnData == null) {
 			try {
 				f_mobSpawnerData_spawnData = ReflectionUtil.getField("MobSpawnerAbstract", PackageType.MINECRAFT_SERVER,
@@ -321,7 +321,7 @@ public final class TileEntityMethods {
 
 		Object result = null;
 		try {
-			result = f_mobSpawnerData_spawnData.get(tileEntityMobSpawner);
+			result = f_mobSpawnerData_spawnData.get(mobSpawnerData);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}
@@ -495,11 +495,7 @@ public final class TileEntityMethods {
 		}
 	}
 
-	/**
-	 * The value passed as maxSpawnDelay is written into requiredPlayerRange, whatever the
-	 * parameter is called.
-	 */
-	public static void setMobSpawnerDataRequiredPlayerRange(Object spawnData, int maxSpawnDelay) {
+	public static void setMobSpawnerDataRequiredPlayerRange(Object spawnData, int requiredPlayerRange) {
 		if (f_mobSpawnerData_requiredPlayerRange == null) {
 			try {
 				f_mobSpawnerData_requiredPlayerRange = ReflectionUtil.getField("MobSpawnerAbstract",
@@ -510,16 +506,13 @@ public final class TileEntityMethods {
 		}
 
 		try {
-			f_mobSpawnerData_requiredPlayerRange.setInt(spawnData, maxSpawnDelay);
+			f_mobSpawnerData_requiredPlayerRange.setInt(spawnData, requiredPlayerRange);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}
 	}
 
-	/**
-	 * As above, the value passed as maxSpawnDelay is written into spawnRange.
-	 */
-	public static void setMobSpawnerDataSpawnRange(Object spawnData, int maxSpawnDelay) {
+	public static void setMobSpawnerDataSpawnRange(Object spawnData, int spawnRange) {
 		if (f_mobSpawnerData_spawnRange == null) {
 			try {
 				f_mobSpawnerData_spawnRange = ReflectionUtil.getField("MobSpawnerAbstract",
@@ -530,7 +523,7 @@ public final class TileEntityMethods {
 		}
 
 		try {
-			f_mobSpawnerData_spawnRange.setInt(spawnData, maxSpawnDelay);
+			f_mobSpawnerData_spawnRange.setInt(spawnData, spawnRange);
 		} catch (IllegalArgumentException | IllegalAccessException e) {
 			e.printStackTrace();
 		}
@@ -600,11 +593,11 @@ public final class TileEntityMethods {
 	 * even when the invoke fails, so a failed call yields an empty tag rather than an error.
 	 */
 	public static NBTTagCompound populateTagCompound(Object spawner) {
-		if (f_tileEntityMobSpawner_populateTagCompound == null) {
+		if (m_tileEntityMobSpawner_populateTagCompound == null) {
 			try {
 				// The overload is chosen by its single server-side NBTTagCompound parameter, since
 				// the name "b" alone could match several methods.
-				f_tileEntityMobSpawner_populateTagCompound = ReflectionUtil.getMethod("TileEntityMobSpawner",
+				m_tileEntityMobSpawner_populateTagCompound = ReflectionUtil.getMethod("TileEntityMobSpawner",
 						PackageType.MINECRAFT_SERVER, "b",
 						PackageType.MINECRAFT_SERVER.getClass("NBTTagCompound"));
 			} catch (SecurityException | ClassNotFoundException | NoSuchMethodException e) {
@@ -614,7 +607,7 @@ public final class TileEntityMethods {
 
 		NBTTagCompound tag = new NBTTagCompound();
 		try {
-			f_tileEntityMobSpawner_populateTagCompound.invoke(spawner, tag.getSelf());
+			m_tileEntityMobSpawner_populateTagCompound.invoke(spawner, tag.getSelf());
 		} catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
 			e.printStackTrace();
 		}
@@ -654,9 +647,9 @@ public final class TileEntityMethods {
 	 * printed and the spawner is left as it was.
 	 */
 	public static void setTileEntityMobSpawnerWithTag(Object spawner, NBTTagCompound tag) {
-		if (f_tileEntityMobSpawner_letTagCompoundPopulate == null) {
+		if (m_tileEntityMobSpawner_letTagCompoundPopulate == null) {
 			try {
-				f_tileEntityMobSpawner_letTagCompoundPopulate = ReflectionUtil.getMethod("TileEntityMobSpawner",
+				m_tileEntityMobSpawner_letTagCompoundPopulate = ReflectionUtil.getMethod("TileEntityMobSpawner",
 						PackageType.MINECRAFT_SERVER, "a",
 						PackageType.MINECRAFT_SERVER.getClass("NBTTagCompound"));
 			} catch (SecurityException | ClassNotFoundException | NoSuchMethodException e) {
@@ -664,7 +657,7 @@ public final class TileEntityMethods {
 			}
 		}
 		try {
-			f_tileEntityMobSpawner_letTagCompoundPopulate.invoke(spawner, tag.getSelf());
+			m_tileEntityMobSpawner_letTagCompoundPopulate.invoke(spawner, tag.getSelf());
 		} catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
 			e.printStackTrace();
 		}

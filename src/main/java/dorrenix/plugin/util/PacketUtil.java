@@ -22,7 +22,7 @@ public class PacketUtil {
 	
 	private static Method m_CraftChatMessage_fromString;
 	private static Method m_ChatSerializer_convertToComponent;
-	private static Method m_Player_GetHandle;
+	private static Method m_CraftPlayer_getHandle;
 	private static Method m_PlayerConnection_sendPacket;//(Object connection, Object packet)
 	
 	private static Constructor<?> c_PacketPlayOutTitle;//(Object enumTitle, Object chatBaseComponent, int fadeInTime, int stayTime, int fadeOutTime)
@@ -164,9 +164,9 @@ public class PacketUtil {
 	 * The method is looked up on CraftPlayer, so player must be a CraftBukkit player.
 	 */
 	public static Object extractHandle(Player player){
-		if(m_Player_GetHandle == null) {
+		if(m_CraftPlayer_getHandle == null) {
 			try {
-				m_Player_GetHandle = ReflectionUtil.getMethod("CraftPlayer", ReflectionUtil.PackageType.CRAFTBUKKIT_ENTITY, "getHandle");
+				m_CraftPlayer_getHandle = ReflectionUtil.getMethod("CraftPlayer", ReflectionUtil.PackageType.CRAFTBUKKIT_ENTITY, "getHandle");
 			} catch (NoSuchMethodException | ClassNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -175,7 +175,7 @@ public class PacketUtil {
 		Object result = null;
 		
 		try {
-			result = m_Player_GetHandle.invoke(player);
+			result = m_CraftPlayer_getHandle.invoke(player);
 		} catch (IllegalAccessException | IllegalArgumentException
 				| InvocationTargetException e) {
 			e.printStackTrace();

@@ -38,7 +38,7 @@ public final class NMSMethods {
 			}
 		}
 		// Returned when invocation fails, so 0 is ambiguous with a real coordinate of 0.
-		int result = (int) 0;
+		int result = 0;
 		try {
 			// When the lookup failed, the field is still null and this line throws
 			// NullPointerException, which the catch does not cover.
@@ -57,7 +57,7 @@ public final class NMSMethods {
 				e.printStackTrace();
 			}
 		}
-		int result = (int) 0;
+		int result = 0;
 		try {
 			result = (int) m_blockPos_getY.invoke(blockPos);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
@@ -74,7 +74,7 @@ public final class NMSMethods {
 				e.printStackTrace();
 			}
 		}
-		int result = (int) 0;
+		int result = 0;
 		try {
 			result = (int) m_blockPos_getZ.invoke(blockPos);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {

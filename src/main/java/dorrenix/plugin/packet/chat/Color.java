@@ -29,14 +29,12 @@ public enum Color {
 	private static Character[] allCodes = null;
 	
 	static {
-		Character[] colortemp = new Character[colors.length];
-		Character[] styletemp = new Character[styles.length];
+		colorCodes = new Character[colors.length];
+		styleCodes = new Character[styles.length];
 		for(int i = 0; i < colors.length; i++)
-			colortemp[i] = colors[i].code();
+			colorCodes[i] = colors[i].code();
 		for(int i = 0; i < styles.length; i++)
-			styletemp[i] = styles[i].code();
-		colorCodes = colortemp;
-		styleCodes = styletemp;
+			styleCodes[i] = styles[i].code();
 		allCodes = CommonUtil.addArrays(colorCodes, styleCodes, Character.class);
 	}
 	
@@ -168,19 +166,19 @@ public enum Color {
 	}
 
 	public static Color valueOf(char code) {
-		Color[] deal = Color.values();
-		for (int i = 0; i < deal.length; i++) {
-			if (deal[i].matchesCode(Character.toLowerCase(code)))
-				return deal[i];
+		Color[] values = Color.values();
+		for (int i = 0; i < values.length; i++) {
+			if (values[i].matchesCode(Character.toLowerCase(code)))
+				return values[i];
 		}
 		return null;
 	}
 	
 	public static Color overrideValueOf(String name) {
-		Color[] deal = Color.values();
-		for (int i = 0; i < deal.length; i++) {
-			if (deal[i].toString().equals(name))
-				return deal[i];
+		Color[] values = Color.values();
+		for (int i = 0; i < values.length; i++) {
+			if (values[i].toString().equals(name))
+				return values[i];
 		}
 		return null;
 	}
